@@ -251,13 +251,13 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 
 			for (i = 0; i < this.menuCount; i++) {
 
-				// The row matching selectedIndex gets selectorImages[0] and every other row gets
-				// selectorImages[1].
+				// The row matching selectedIndex gets selectorImages[1] (selection) and every other
+				// row gets selectorImages[0] (unselect).
 				if (selectedIndex == i) {
-					g.drawImage(selectorImages[0], x, y, Graphics.HCENTER
+					g.drawImage(selectorImages[1], x, y, Graphics.HCENTER
 							| Graphics.VCENTER);
 				} else {
-					g.drawImage(selectorImages[1], x, y, Graphics.HCENTER
+					g.drawImage(selectorImages[0], x, y, Graphics.HCENTER
 							| Graphics.VCENTER);
 				}
 
