@@ -403,6 +403,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 
 			}
 		}
+		this.repaint();
 	}
 
 	protected final void pointerPressed(int x, int y) {
