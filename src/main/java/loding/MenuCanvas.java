@@ -621,6 +621,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 					|| screenState == screenMulti
 					|| screenState == screenAboutImage) {
 				menuOverlay.setFocus(false, false);
+				helpState = 0;
 				screenState = 0;
 			} else if (this.screenState == 0) {
 				MainMidlet.midletobject.midpStop();
