@@ -471,6 +471,8 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 						&& y > exitButtonY
 						&& y < (exitButtonY + exitButton.getHeight())) {
 					MainMidlet.midletobject.midpStop();
+					// The back check below covers the same spot and would stop the MIDlet again.
+					return;
 				}
 			}
 		}
