@@ -43,7 +43,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 	private int screenFace = 2;
 	private int screenSingle = 3;
 	private int screenMulti = 4;
-	private int screenAbout = 5;
+	private int screenOther = 5;
 	private int screenAboutImage = 6;
 
 	private Image aboutButton;
@@ -343,7 +343,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 			return;
 		}
 
-		else if (screenState == screenAbout) {
+		else if (screenState == screenOther) {
 			System.out.println("screen about");
 			g.drawImage(background, 0, 0, 0);
 
@@ -511,7 +511,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 					menuOverlay.setFocus(true, false);
 				}
 
-			} else if (screenState == screenAbout || screenState == screenPattern || screenState == screenFace
+			} else if (screenState == screenOther || screenState == screenPattern || screenState == screenFace
 					|| screenState == screenSingle || screenState == screenMulti) {
 
 				lockView.scrollUp();
@@ -543,7 +543,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 					selectedIndex = menuCount;
 					menuOverlay.setFocus(false, true);
 				}
-			} else if (screenState == screenAbout || screenState == screenPattern || screenState == screenFace
+			} else if (screenState == screenOther || screenState == screenPattern || screenState == screenFace
 					|| screenState == screenSingle || screenState == screenMulti) {
 				lockView.scrollDown();
 				menuOverlay.setFocus(false, true);
@@ -618,7 +618,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 
 			// Every content screen returns to the menu. On the menu itself, the same key stops the
 			// MIDlet.
-			if (screenState == screenAbout || screenState == screenPattern
+			if (screenState == screenOther || screenState == screenPattern
 					|| screenState == screenFace || screenState == screenSingle
 					|| screenState == screenMulti
 					|| screenState == screenAboutImage) {
@@ -661,7 +661,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 			screenState = screenMulti;
 
 		} else if (selectedLevel == 5) {
-			screenState = screenAbout;
+			screenState = screenOther;
 
 		}
 		 else if (selectedLevel == 6) {
