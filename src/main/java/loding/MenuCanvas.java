@@ -429,15 +429,15 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 
 			if (x > initialX && x < screenWidth - initialX
 					&& y > initialY + menuGap + imgH
-					&& y < initialY + (imgH << 1) + menuGap) {
+					&& y < initialY + (imgH * 2) + menuGap) {
 				selectedIndex = 1;
 				keyPressed(-5);
 
 			}
 
 			if (x > initialX && x < screenWidth - initialX
-					&& y > initialY + (menuGap << 1) + (imgH << 1)
-					&& y < initialY + ((imgH * 3) + (menuGap << 1))) {
+					&& y > initialY + (menuGap * 2) + (imgH * 2)
+					&& y < initialY + ((imgH * 3) + (menuGap * 2))) {
 				selectedIndex = 2;
 				keyPressed(-5);
 
@@ -445,15 +445,15 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 
 			if (x > initialX && x < screenWidth - initialX
 					&& y > initialY + (menuGap * 3) + (imgH * 3)
-					&& y < initialY + ((imgH << 2) + (menuGap * 3))) {
+					&& y < initialY + ((imgH * 4) + (menuGap * 3))) {
 				selectedIndex = 3;
 				keyPressed(-5);
 
 			}
 
 			if (x > initialX && x < screenWidth - initialX
-					&& y > initialY + (menuGap << 2) + (imgH << 2)
-					&& y < initialY + ((imgH * 5) + (menuGap << 2))) {
+					&& y > initialY + (menuGap * 4) + (imgH * 4)
+					&& y < initialY + ((imgH * 5) + (menuGap * 4))) {
 				selectedIndex = 4;
 				keyPressed(-5);
 
