@@ -99,9 +99,8 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 		this.midlet = midlet;
 		lockView = new PatternLock();
 
-		String menuTextList = Labels.patternText;
 		// Text wraps 20 px narrower than the screen, leaving room at the edges.
-		menuLabels = ImageUtil.wrapText(menuTextList, font, screenWidth - 20);
+		menuLabels = ImageUtil.wrapText(Labels.patternText, font, screenWidth - 20);
 
 		// lock view: 96% of the width, upper half of the screen minus a margin
 		int lockWidth = ImageUtil.percentOf(screenWidth, 96);
@@ -182,7 +181,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 			// On screens shorter than 240 px, the label arrays are wrapped here. Otherwise only
 			// menuLabels is set, by the earlier call.
 			if (screenHeight < 240) {
-				menuLabels = ImageUtil.wrapText(menuTextList, font, screenWidth - 20);
+				menuLabels = ImageUtil.wrapText(Labels.patternText, font, screenWidth - 20);
 				lockLabels = ImageUtil.wrapText(Labels.faceText, font, screenWidth - 20);
 
 				faceLabels = ImageUtil.wrapText(Labels.singleText, font, screenWidth - 20);
@@ -236,7 +235,6 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 
 	protected final void paint(Graphics g) {
 
-		int i = 0;
 		menuOverlay.setCanvas(this);
 
 		int y = this.menuStartY;
@@ -249,7 +247,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 			menuOverlay.setLoading(false);
 			menuOverlay.draw(g, 0, 0);
 
-			for (i = 0; i < this.menuCount; i++) {
+			for (int i = 0; i < this.menuCount; i++) {
 
 				// The row matching selectedIndex gets selectorImages[1] (selection) and every other
 				// row gets selectorImages[0] (unselect).
@@ -568,50 +566,35 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 
 				// The x offset of 2% matches the 96% width set in the constructor, which centres
 				// the lock view.
-				int gap = ImageUtil.percentOf(screenWidth, 2);
-				int y = lockY;
-
-				lockView.setPosition(gap, y);
+				lockView.setPosition(ImageUtil.percentOf(screenWidth, 2), lockY);
 
 			} else if (selectedIndex == 1) {
 				screenState = 11;
 				selectedLevel = 2;
 				lockView.setText(Labels.faceText);
 
-				int gap = ImageUtil.percentOf(screenWidth, 2);
-				int y = lockY;
-
-				lockView.setPosition(gap, y);
+				lockView.setPosition(ImageUtil.percentOf(screenWidth, 2), lockY);
 
 			} else if (selectedIndex == 2) {
 				screenState = 11;
 				selectedLevel = 3;
 				lockView.setText(Labels.singleText);
 
-				int gap = ImageUtil.percentOf(screenWidth, 2);
-				int y = lockY;
-
-				lockView.setPosition(gap, y);
+				lockView.setPosition(ImageUtil.percentOf(screenWidth, 2), lockY);
 
 			} else if (selectedIndex == 3) {
 				screenState = 11;
 				selectedLevel = 4;
 				lockView.setText(Labels.multiText);
 
-				int gap = ImageUtil.percentOf(screenWidth, 2);
-				int y = lockY;
-
-				lockView.setPosition(gap, y);
+				lockView.setPosition(ImageUtil.percentOf(screenWidth, 2), lockY);
 
 			} else if (selectedIndex == 4) {
 				screenState = 11;
 				selectedLevel = 5;
 				lockView.setText(Labels.otherText);
 
-				int gap = ImageUtil.percentOf(screenWidth, 2);
-				int y = lockY;
-
-				lockView.setPosition(gap, y);
+				lockView.setPosition(ImageUtil.percentOf(screenWidth, 2), lockY);
 
 			}
 		} else if (keyCode == -7) {
