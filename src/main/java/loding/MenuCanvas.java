@@ -119,7 +119,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, ScreenL
 
 		try {
 
-			this.menuImages = new Image[5];
+			this.menuImages = new Image[menuCount];
 			this.menuImages[0] = Image.createImage("/res/menu/1.png");
 			this.menuImages[0] = ImageUtil.resizeImage(menuImages[0], screenWidth * 95 / 100, screenHeight * 13 / 100);
 
